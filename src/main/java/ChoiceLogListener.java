@@ -1,0 +1,25 @@
+import javax.swing.JList;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class ChoiceLogListener implements ListSelectionListener {
+    final JList jListRNamen;
+    final ChoiceTracker tracker;
+
+    ChoiceLogListener(ChoiceTracker choicetracker, JList jlist) {
+        tracker = choicetracker;
+        jListRNamen = jlist;
+    }
+
+    /**
+     * Logs the selected row indices once the selection has settled; it changes no state.
+     */
+    public void valueChanged(ListSelectionEvent e) {
+        if (!e.getValueIsAdjusting()) {
+            int[] choices = jListRNamen.getSelectedIndices();
+            for (int i = 0; i < choices.length; i++) {
+                System.out.println("choice: " + choices[i]);
+            }
+        }
+    }
+}

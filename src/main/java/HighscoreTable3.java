@@ -1,0 +1,21 @@
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+/**
+ * A read-only table for the third highscore dialog.
+ */
+class HighscoreTable3 extends JTable {
+	final HighscoreDialog3 dialog;
+
+	HighscoreTable3(HighscoreDialog3 highscoredialog3, TableModel tablemodel) {
+		super(tablemodel);
+		dialog = highscoredialog3;
+	}
+
+	/**
+	 * Returns false for every cell, so the listed scores stay read-only.
+	 */
+	public boolean isCellEditable(int i, int j) {
+		return false;
+	}
+}
