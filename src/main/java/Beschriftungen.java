@@ -127,7 +127,6 @@ public class Beschriftungen {
         text_spielende = "The game is over";
         text_gratulation = "Congratulations!";
         text_Hilfe_1 = "One of the ";
-        // The English text says this help costs 1 point, while the German text says 2.
         text_Hilfe_2 = " green cards is correct. This help costs 1 point.";
         text_Nr = "no.: ";
         text_durchgespielt_1 = "All of the ";
@@ -203,7 +202,7 @@ public class Beschriftungen {
         text_spielende = "Das Spiel ist beendet";
         text_gratulation = "Gratulation";
         text_Hilfe_1 = "Eine der ";
-        text_Hilfe_2 = " grünen Karten ist richtig. Diese Hilfe kostet 2 Punkte.";
+        text_Hilfe_2 = " grünen Karten ist richtig. Diese Hilfe kostet 1 Punkt.";
         text_Nr = "Nr. ";
         text_durchgespielt_1 = "Alle ";
         text_durchgespielt_2 = " Reaktionen durchgespielt. <BR>";

@@ -4,9 +4,9 @@ import javax.swing.event.ListSelectionListener;
 
 class ChoiceLogListener implements ListSelectionListener {
     final JList jListRNamen;
-    final ChoiceTracker tracker;
+    final ReactionChooser tracker;
 
-    ChoiceLogListener(ChoiceTracker choicetracker, JList jlist) {
+    ChoiceLogListener(ReactionChooser choicetracker, JList jlist) {
         tracker = choicetracker;
         jListRNamen = jlist;
     }

@@ -10,9 +10,9 @@ class HighscoreClearListener2
 		implements ActionListener
 {
 	final JDialog hsDial;
-	final HighscoreDialog2 dialog;
+	final HighscoreDialog dialog;
 
-	HighscoreClearListener2(HighscoreDialog2 highscoredialog2, JDialog jdialog)
+	HighscoreClearListener2(HighscoreDialog highscoredialog2, JDialog jdialog)
 	{
 		dialog = highscoredialog2;
 		hsDial = jdialog;

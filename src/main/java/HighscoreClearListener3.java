@@ -10,9 +10,9 @@ class HighscoreClearListener3
 		implements ActionListener
 {
 	final JDialog hsDial;
-	final HighscoreDialog3 dialog;
+	final HighscoreDialog dialog;
 
-	HighscoreClearListener3(HighscoreDialog3 highscoredialog3, JDialog jdialog)
+	HighscoreClearListener3(HighscoreDialog highscoredialog3, JDialog jdialog)
 	{
 		dialog = highscoredialog3;
 		hsDial = jdialog;

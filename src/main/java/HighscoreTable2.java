@@ -5,9 +5,9 @@ import javax.swing.table.TableModel;
  * A read-only table for the second highscore dialog.
  */
 class HighscoreTable2 extends JTable {
-	final HighscoreDialog2 dialog;
+	final HighscoreDialog dialog;
 
-	HighscoreTable2(HighscoreDialog2 highscoredialog2, TableModel tablemodel) {
+	HighscoreTable2(HighscoreDialog highscoredialog2, TableModel tablemodel) {
 		super(tablemodel);
 		dialog = highscoredialog2;
 	}

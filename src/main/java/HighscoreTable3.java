@@ -5,9 +5,9 @@ import javax.swing.table.TableModel;
  * A read-only table for the third highscore dialog.
  */
 class HighscoreTable3 extends JTable {
-	final HighscoreDialog3 dialog;
+	final HighscoreDialog dialog;
 
-	HighscoreTable3(HighscoreDialog3 highscoredialog3, TableModel tablemodel) {
+	HighscoreTable3(HighscoreDialog highscoredialog3, TableModel tablemodel) {
 		super(tablemodel);
 		dialog = highscoredialog3;
 	}

@@ -62,6 +62,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
+import com.madgag.gif.fmsware.GifDecoder;
+
 public class KusMemory extends JFrame {
 	
  	private Image image;
@@ -331,122 +333,7 @@ public class KusMemory extends JFrame {
 		JToggleButton buAuswahl = new JToggleButton(imageIcon);
 		buAuswahl.setToolTipText(beschriftungen_1.text_buAuswahl);
 		buAuswahl.setPreferredSize(new Dimension(30, 30));
-		buAuswahl.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				auswahlGeaendert = false;
-				boolZufall = false;
-				JDialog frame = new JDialog();
-				frame.setLayout(new BorderLayout());
-				frame.setTitle(beschriftungen_1.text_frame);
-				frame.setModal(true);
-				frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-				String path = "Icons/icon_auswahl.png";
-
-				URL zoomInURL = null;
-				try {
-					zoomInURL = getClass().getClassLoader().getResource(path);
-				} catch (Exception e1) {
-					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				}
-				Image icon = new ImageIcon(zoomInURL).getImage();
-
-				((Frame) frame.getOwner()).setIconImage(icon);
-
-				// Closing the dialog instead of pressing ok cancels selection mode and restores
-				// random mode with 3 pairs.
-				frame.addWindowListener(new WindowAdapter() {
-					@Override
-					public void windowClosing(WindowEvent e) {
-						buZufall.setSelected(true);
-						spKartenzahl.setEnabled(true);
-						buNeuesSpiel.setEnabled(true);
-						auswahlGeaendert = false;
-						boolZufall = true;
-						kartenAnzahl = 3;
-
-						SpinnerNumberModel spm = (SpinnerNumberModel) spKartenzahl.getModel();
-						File zielVerz = new File("examples");
-						spm.setMaximum(zielVerz.listFiles().length * 2);
-						fileArrayListe_Auto = zielVerz.listFiles();
-
-						frame.setVisible(false);
-					}
-				});
-
-				File zielVerz = new File("examples");
-				File[] fileListe = zielVerz.listFiles();
-				Arrays.sort(fileListe);
-				String stringListe[] = new String[fileListe.length];
-				String str;
-				int pos;
-
-				for (int i = 0; i < fileListe.length; i++) {
-					str = fileListe[i].getName();
-					pos = str.lastIndexOf(".");
-					if (pos > 0)
-						str = str.substring(0, pos);
-					stringListe[i] = str;
-				}
-				final JList<String> jListRNamen = new JList<>(stringListe);
-				jListRNamen.setVisibleRowCount(15);
-
-				jListRNamen.addListSelectionListener(new ListSelectionListener() {
-
-					@Override
-					public void valueChanged(ListSelectionEvent e) {
-						if (!e.getValueIsAdjusting()) {
-							Object[] vals = jListRNamen.getSelectedValuesList().toArray();
-							// Names in the list have no extension, so the path is rebuilt with
-							// ".gif" and the "examples/" folder.
-							fileArrayListe = new File[vals.length];
-							for (int j = 0; j < vals.length; j++) {
-								String str = "examples/" + (String) vals[j] + ".gif";
-								fileArrayListe[j] = new File(str);
-							}
-							auswahlGeaendert = true;
-						}
-					}
-				});
-				frame.add(new JScrollPane(jListRNamen), BorderLayout.CENTER);
-
-				JButton buOK = new JButton("ok");
-				buOK.addActionListener(new ActionListener() {
-
-					@Override
-					public void actionPerformed(ActionEvent e) {
-						// At least 3 files must be chosen, matching the 3-pair minimum of
-						// neues_Spiel. A new game is dealt only if the selection changed,
-						// otherwise the dialog just closes.
-						if (fileArrayListe != null && fileArrayListe.length >= 3) {
-							buNeuesSpiel.setEnabled(false);
-							spKartenzahl.setEnabled(false);
-							frame.setVisible(false);
-							anzahl_aufgedeckte_Karten = 0;
-							frameAnzahl.setText("   0/0   ");
-							fSchritt.setValue(0);
-							if (auswahlGeaendert) {
-								// Sets the spinner to the chosen deck size. This also fires its
-								// change listener, which deals one game before the explicit
-								// neues_Spiel call below.
-								spKartenzahl.setValue(fileArrayListe.length * 2);
-								SpinnerNumberModel spm = (SpinnerNumberModel) spKartenzahl.getModel();
-								spm.setMaximum(fileArrayListe.length * 2);
-								spiel_beendet = false;
-								neues_Spiel();
-							}
-						} else {
-							JOptionPane.showMessageDialog(null, beschriftungen_1.text_Mindestreaktionszahl, "", JOptionPane.WARNING_MESSAGE);
-						}
-					}
-				});
-				frame.add(buOK, BorderLayout.SOUTH);
-				frame.pack();
-				frame.setLocationByPlatform(true);
-				frame.setVisible(true);
-			}
-		});
+		buAuswahl.addActionListener(new ReactionChooser(this));
 		memMB.add(buAuswahl);
 		ButtonGroup bGr = new ButtonGroup();
 		bGr.add(buZufall);
@@ -727,141 +614,7 @@ public class KusMemory extends JFrame {
 		imageIcon = new ImageIcon(imageURL);
 		miLesen = new JMenuItem("highscore", imageIcon);
 		mInfo.add(miLesen);
-		miLesen.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-
-				// Builds the highscore table. Each stored index is shown times 2, as a card count,
-				// so line 5 appears as 10 cards.
-				File[] fileListe = new File("examples").listFiles();
-				String[][] info = new String[fileListe.length + 1][3];
-				BufferedReader reader = null;
-				String fileName = "highscore.txt";
-
-				File datei = new File(fileName);
-				if (!datei.canRead() || !datei.isFile()) {
-					System.exit(0);
-				}
-
-				try {
-					reader = new BufferedReader(new FileReader(fileName));
-					String text = null;
-
-					int i = 0;
-					while ((text = reader.readLine()) != null) {
-						String[] info_1 = text.split(";");
-						// The stored index is a pair count. Doubling it shows the number of cards.
-						int z = Integer.parseInt(info_1[0]) * 2;
-						info[i][0] = String.valueOf(z);
-						if (!info_1[1].equals("0")) {
-							info[i][1] = info_1[1];
-						} else {
-							info[i][1] = "";
-						}
-						if (!info_1[2].equals("00.00.0000")) {
-							info[i][2] = info_1[2];
-						} else {
-							info[i][2] = "";
-						}
-
-						// Stops once index i equals the pool length, so no more lines are read
-						// than info can hold.
-						if (i == fileArrayListe_Auto.length)
-							break;
-						i++;
-					}
-
-				} catch (IOException e1) {
-					e1.printStackTrace();
-					return;
-				} finally {
-					if (reader != null) {
-						try {
-							reader.close();
-						} catch (IOException e1) {
-						}
-					}
-				}
-
-				// Table rows begin at file line 3, because lines 0 to 2 hold the points record and
-				// the match score rather than times.
-				String[][] info1 = new String[fileListe.length - 2][3];
-
-				for (int i = 0; i < fileListe.length - 2; i++) {
-					info1[i][0] = info[i + 3][0];
-					info1[i][1] = info[i + 3][1];
-					info1[i][2] = info[i + 3][2];
-
-				}
-
-				// Highscoreliste erzeugen
-				String path = "Icons/icon_highscore.png";
-				URL zoomInURL = null;
-				try {
-					zoomInURL = getClass().getClassLoader().getResource(path);
-				} catch (Exception e2) {
-					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				}
-				Image icon = new ImageIcon(zoomInURL).getImage();
-
-				final JDialog dial = new JDialog((Frame) getParent(), "Highscore", true);
-				dial.setLayout(new BorderLayout());
-
-				((Frame) dial.getOwner()).setIconImage(icon);
-
-				JTable tab;
-
-				String[] spalten = { beschriftungen_1.text_highscore_kopf_1, beschriftungen_1.text_highscore_kopf_2, beschriftungen_1.text_highscore_kopf_3 };
-				DefaultTableModel dm = new DefaultTableModel(info1, spalten);
-				tab = new JTable(dm) {
-					@Override
-					public boolean isCellEditable(int rowIndex, int colIndex) {
-						return false;
-					}
-				};
-				dial.add(new JScrollPane(tab), BorderLayout.CENTER);
-
-				dial.pack();
-
-				// page is the largest joker count for a full deck, ceil(cards / 10). The text adds
-				// it to the card count to give the highest reachable score. For example, 30 cards
-				// give page 3 and a maximum of 33.
-				final int page = (int) Math.ceil((fileListe.length * 2) / 10.0);
-				if (info[0][1].equals("")) {
-					info[0][1] = "0";
-				}
-				if (info[0][2].equals("")) {
-					SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
-					Date today = new Date();
-					String date = sdf.format(today);
-					info[0][2] = date;
-				}
-
-				String str = info[0][1] + beschriftungen_1.text_punkteInfo1_1 + info[0][2] + ".";
-				String str1 = beschriftungen_1.text_punkteInfo2_1 + fileListe.length * 2 + beschriftungen_1.text_punkteInfo2_2 + page + beschriftungen_1.text_punkteInfo2_3
-						+ (fileListe.length * 2 + page) + beschriftungen_1.text_punkteInfo2_4;
-				JLabel lab = new JLabel(str);
-				JLabel lab1 = new JLabel(str1);
-				JPanel pa = new JPanel(new GridLayout(2, 1));
-				pa.add(lab);
-				pa.add(lab1);
-				dial.add(pa, BorderLayout.NORTH);
-
-				JButton deleteButton = new JButton(beschriftungen_1.text_loeschHighscore);
-				deleteButton.addActionListener(new ActionListener() {
-
-					@Override
-					public void actionPerformed(ActionEvent e) {
-						highscore_loeschen();
-						dial.setVisible(false);
-					}
-				});
-				dial.add(deleteButton, BorderLayout.SOUTH);
-
-				dial.setVisible(true);
-			}
-		});
+		miLesen.addActionListener(new HighscoreDialog(this));
 		mInfo.addSeparator();
 
 		// Homepage
@@ -941,7 +694,7 @@ public class KusMemory extends JFrame {
 		}
 	}
 
-	private void neues_Spiel() {
+	void neues_Spiel() {
 
 		// At least 3 pairs are required. With fewer, only a warning is shown and the current board
 		// stays.
