@@ -57,7 +57,9 @@ abstract class GameFixture {
 
 	/** Runs the action on the event thread, after the action started by later has ended. */
 	void run(Runnable action) throws Exception {
-		pending.await(10, TimeUnit.SECONDS);
+		if (!pending.await(10, TimeUnit.SECONDS)) {
+			fail("the action started by later did not end");
+		}
 		SwingUtilities.invokeAndWait(action);
 	}
 
