@@ -31,6 +31,8 @@ import java.util.Random;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.ImageIcon;
@@ -211,9 +213,9 @@ public class KusMemory extends JFrame {
 		this.setDefaultCloseOperation(EXIT_ON_CLOSE);
 		this.setLocationByPlatform(true);
 		this.setIconImage(icon);
-		this.setVisible(true);
 		this.setSize(750, 750);
 		neues_Spiel();
+		this.setVisible(true);
 
 	};
 
@@ -725,6 +727,7 @@ public class KusMemory extends JFrame {
 			}
 
 			richtigeKarte = false;
+			spielstart = false;
 			int width = getWidth();
 			int height = getHeight();
 			versuchsZahl_1 = 0;
@@ -971,6 +974,7 @@ public class KusMemory extends JFrame {
 
 		spiel_beendet = false;
 		richtigeKarte = false;
+		spielstart = false;
 		int width = getWidth();
 		int height = getHeight();
 		versuchsZahl_1 = 0;
@@ -1044,6 +1048,7 @@ public class KusMemory extends JFrame {
 
 		spiel_beendet = false;
 		richtigeKarte = false;
+		spielstart = false;
 		anzahl_aufgedeckte_Karten = 0;
 
 		frameAnzahl.setText("   0/0   ");
@@ -1778,17 +1783,26 @@ public class KusMemory extends JFrame {
 //	Sound melden
 	private void fanfare(String fname){
 		Clip clip = null;
-		try {
-			AudioInputStream sound = AudioSystem.getAudioInputStream(new File(fname));
+		try (AudioInputStream sound = AudioSystem.getAudioInputStream(new File(fname))) {
 			clip = AudioSystem.getClip();
 			clip.open(sound);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		// loop(0) plays the clip once without repeating.
-		if (clip != null)
+		// loop(0) plays the clip once without repeating. The clip closes when it stops, which
+		// frees its line.
+		if (clip != null) {
+			clip.addLineListener(new LineListener() {
+
+				@Override
+				public void update(LineEvent event) {
+					if (event.getType() == LineEvent.Type.STOP)
+						event.getLine().close();
+				}
+			});
 			clip.loop(0);
+		}
 	}
 
 	/**
@@ -1985,6 +1999,8 @@ public class KusMemory extends JFrame {
 						// left gives min(1, 9) = 1 decoy.
 						int zahl = Math.min(1, ((kartenAnzahl - karten_aufgedeckt_Spieler_1 - karten_aufgedeckt_Spieler_2) * 2) - 1);
 						int[] hinweise = new int[zahl];
+						// -1 marks an empty slot, since 0 is a card index.
+						Arrays.fill(hinweise, -1);
 						JOptionPane.showMessageDialog(null, beschriftungen_1.text_Hilfe_1 + (zahl + 1) + beschriftungen_1.text_Hilfe_2, "", JOptionPane.WARNING_MESSAGE);
 
 						if (aktiverSpieler == 1) {

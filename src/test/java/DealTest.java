@@ -88,6 +88,7 @@ public class DealTest extends GameFixture {
 			assertFalse(card(i).show || card(i).show_panelImage || card(i).aufgedeckt);
 		}
 		assertEquals(0, memory.versuchsZahl_1);
+		assertFalse(memory.spielstart);
 		assertEquals(0, memory.karten_aufgedeckt_Spieler_1);
 		assertEquals(memory.jokerZahl_Spieler_1_M, memory.punkte_Spieler_1);
 	}

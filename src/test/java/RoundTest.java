@@ -14,6 +14,10 @@ public class RoundTest extends GameFixture {
 
 	@Test
 	public void onePlayerRoundEndsWithItsTimeAndKeepsTheBestPointsAndTime() throws Exception {
+		// the time of a game left for a new one does not count
+		run(() -> click(0));
+		Thread.sleep(2000);
+		run(() -> button("neues Reaktionen").doClick());
 		int miss = other(0);
 		run(() -> {
 			click(0);
@@ -34,6 +38,7 @@ public class RoundTest extends GameFixture {
 		assertEquals("Spieler 1: Versuche: 4 // aufgedeckte Karten: 6 // Punkte: " + points, memory.versuchsZaehler_1.getText());
 		String today = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
 		String time = message.substring(message.indexOf(": ") + 2, message.length() - 2);
+		assertTrue(time, Double.parseDouble(time) < 2);
 		assertEquals(Arrays.asList("0;" + points + ";" + today, "1;0;00.00.0000", "2;0;00.00.0000", "3;" + time + ";" + today, "4;0;00.00.0000",
 				"5;0;00.00.0000", "6;0;00.00.0000", "7;0;00.00.0000"), Arrays.asList(lines()));
 	}
