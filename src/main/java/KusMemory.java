@@ -199,13 +199,13 @@ public class KusMemory extends JFrame {
 		versuchsZaehler_1.setBackground(Color.green);
 		versuchsZaehler_1.setForeground(Color.blue);
 		versuchsZaehler_1.setOpaque(true);
-		versuchsZaehler_1.setFont(new java.awt.Font("Arial", 1, 14));
+		versuchsZaehler_1.setFont(new Font("Arial", Font.BOLD, 14));
 
 		versuchsZaehler_2 = new JLabel("");
 		versuchsZaehler_2.setBackground(Color.lightGray);
 		versuchsZaehler_2.setForeground(Color.blue);
 		versuchsZaehler_2.setOpaque(true);
-		versuchsZaehler_2.setFont(new java.awt.Font("Arial", 1, 14));
+		versuchsZaehler_2.setFont(new Font("Arial", Font.BOLD, 14));
 
 		panel.add(versuchsZaehler_1);
 		panel.add(versuchsZaehler_2);
@@ -1582,14 +1582,13 @@ public class KusMemory extends JFrame {
 
 		fSchritt.setValue(0);
 
-		File testFile = reaktionFile;
 		gifDecoder = new GifDecoder();
 
 		try {
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			BufferedImage testImage;
 			try {
-				FileInputStream fis = new FileInputStream(testFile);
+				FileInputStream fis = new FileInputStream(reaktionFile);
 				gifDecoder.read(fis);
 				fis.close();
 			} catch (Exception e1) {
@@ -1815,7 +1814,7 @@ public class KusMemory extends JFrame {
 			// not redraw the card.
 			if(((JSlider)e.getSource()).getValueIsAdjusting()) {
 				try{
-					gifZaehler = Integer.valueOf(fSchritt.getValue());
+					gifZaehler = fSchritt.getValue();
 					BufferedImage testImage = null;
 					try {
 						testImage = gifDecoder.getFrame(gifZaehler);
@@ -1890,8 +1889,6 @@ public class KusMemory extends JFrame {
 				} catch (Exception e1) {
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
-				Image icon = new ImageIcon(zoomInURL).getImage();
-
 				ImageIcon imageIcon = new ImageIcon(zoomInURL);
 				String str = "";
 				int joker_Spieler_1 = 0;
@@ -1983,7 +1980,7 @@ public class KusMemory extends JFrame {
 				} catch (Exception e1) {
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
-				icon = new ImageIcon(zoomInURL).getImage();
+				Image icon = new ImageIcon(zoomInURL).getImage();
 				imageIcon = new ImageIcon(icon);
 				JMenuItem hilfe = new JMenuItem(imageIcon);
 				hilfe.setToolTipText(beschriftungen_1.text_miHelp);
@@ -2076,7 +2073,7 @@ public class KusMemory extends JFrame {
 					if (pos > 0) {
 						str1 = str1.substring(0, pos);
 					}
-					contextMenu.add(new JLabel("" + str1));
+					contextMenu.add(new JLabel(str1));
 				}
 
 				contextMenu.show(e.getComponent(), e.getX(), e.getY());
@@ -2150,7 +2147,7 @@ public class KusMemory extends JFrame {
 						str1 = str1.substring(0, pos);
 					}
 					g.setFont(getFont().deriveFont(Font.BOLD));
-					g.drawString(str1, 5, (int) ((getHeight() / 2) + 5));
+					g.drawString(str1, 5, (getHeight() / 2) + 5);
 					g.setFont(getFont().deriveFont(Font.PLAIN));
 	
 				} else {
@@ -2177,9 +2174,6 @@ public class KusMemory extends JFrame {
 						imageHeightAsPercentOfItsWidth = image.getHeight(null) * 100 / image.getWidth(null);
 						imageWidthAsPercentOfItsHeight = image.getWidth(null) * 100 / image.getHeight(null);
 
-						int frameHeight = getHeight();
-						int frameWidth = getWidth();
-
 						if (highestFrameRatio < highestImageRatio) {
 							width = getWidth();
 							height = width * imageHeightAsPercentOfItsWidth / 100;
@@ -2202,7 +2196,7 @@ public class KusMemory extends JFrame {
 						str1 = str1.substring(0, pos);
 					}
 					g.setFont(getFont().deriveFont(Font.BOLD));
-					g.drawString(str1, 5, (int) ((getHeight() / 2) + 5));
+					g.drawString(str1, 5, (getHeight() / 2) + 5);
 					g.setFont(getFont().deriveFont(Font.PLAIN));
 				}
 
@@ -2224,8 +2218,6 @@ public class KusMemory extends JFrame {
 					WidthImageHeightAsPercentOfItsWidth = panelImage.getHeight(null) * 100 / panelImage.getWidth(null);
 					WidthImageWidthAsPercentOfItsHeight = panelImage.getWidth(null) * 100 / panelImage.getHeight(null);
 
-					int widthFrameHight = getHeight();
-					int widthFrameWidth = getWidth();
 					if (highestFrameRatio < highestImageRatio) {
 						width = getWidth();
 						height = width * WidthImageHeightAsPercentOfItsWidth / 100;

@@ -106,7 +106,7 @@ class ReactionChooser implements ActionListener {
 					// ".gif" and the "examples/" folder.
 					memory.fileArrayListe = new File[vals.length];
 					for (int j = 0; j < vals.length; j++) {
-						String str = "examples/" + (String) vals[j] + ".gif";
+						String str = "examples/" + vals[j] + ".gif";
 						memory.fileArrayListe[j] = new File(str);
 					}
 					memory.auswahlGeaendert = true;

@@ -22,7 +22,7 @@ class ReactionSelectionListener implements ListSelectionListener {
 			chooser.memory.fileArrayListe = new java.io.File[selectedNames.length];
 			for (int i = 0; i < selectedNames.length; i++) {
 				// Each selected name maps to a path of the form examples/<name>.gif.
-				String s = "examples/" + (String) selectedNames[i] + ".gif";
+				String s = "examples/" + selectedNames[i] + ".gif";
 				chooser.memory.fileArrayListe[i] = new java.io.File(s);
 				System.out.println(i + ": " + chooser.memory.fileArrayListe[i]);
 			}
