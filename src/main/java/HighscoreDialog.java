@@ -100,13 +100,13 @@ class HighscoreDialog implements ActionListener {
 
 		// Highscoreliste erzeugen
 		String path = "Icons/icon_highscore.png";
-		URL zoomInURL = null;
+		URL iconURL = null;
 		try {
-			zoomInURL = getClass().getClassLoader().getResource(path);
+			iconURL = getClass().getClassLoader().getResource(path);
 		} catch (Exception e2) {
 			memory.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		Image icon = new ImageIcon(zoomInURL).getImage();
+		Image icon = new ImageIcon(iconURL).getImage();
 
 		final JDialog dial = new JDialog((Frame) memory.getParent(), "Highscore", true);
 		dial.setLayout(new BorderLayout());
@@ -122,10 +122,10 @@ class HighscoreDialog implements ActionListener {
 
 		dial.pack();
 
-		// page is the largest joker count for a full deck, ceil(cards / 10). The text adds
+		// maxJoker is the largest joker count for a full deck, ceil(cards / 10). The text adds
 		// it to the card count to give the highest reachable score. For example, 30 cards
-		// give page 3 and a maximum of 33.
-		final int page = (int) Math.ceil((fileListe.length * 2) / 10.0);
+		// give maxJoker 3 and a maximum of 33.
+		final int maxJoker = (int) Math.ceil((fileListe.length * 2) / 10.0);
 		if (info[0][1].equals("")) {
 			info[0][1] = "0";
 		}
@@ -137,8 +137,8 @@ class HighscoreDialog implements ActionListener {
 		}
 
 		String str = info[0][1] + memory.beschriftungen_1.text_punkteInfo1_1 + info[0][2] + ".";
-		String str1 = memory.beschriftungen_1.text_punkteInfo2_1 + fileListe.length * 2 + memory.beschriftungen_1.text_punkteInfo2_2 + page + memory.beschriftungen_1.text_punkteInfo2_3
-				+ (fileListe.length * 2 + page) + memory.beschriftungen_1.text_punkteInfo2_4;
+		String str1 = memory.beschriftungen_1.text_punkteInfo2_1 + fileListe.length * 2 + memory.beschriftungen_1.text_punkteInfo2_2 + maxJoker + memory.beschriftungen_1.text_punkteInfo2_3
+				+ (fileListe.length * 2 + maxJoker) + memory.beschriftungen_1.text_punkteInfo2_4;
 		JLabel lab = new JLabel(str);
 		JLabel lab1 = new JLabel(str1);
 		JPanel pa = new JPanel(new GridLayout(2, 1));

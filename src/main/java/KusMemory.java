@@ -109,24 +109,24 @@ public class KusMemory extends JFrame {
 		String path = "Icons/icon_hourglass.png";
 
 		// Icon fürs Warten
-		URL zoomInURL = null;
+		URL iconURL = null;
 		try {
-			zoomInURL = this.getClass().getClassLoader().getResource(path);
+			iconURL = this.getClass().getClassLoader().getResource(path);
 		} catch (Exception e) {
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		waitIcon = new ImageIcon(zoomInURL).getImage();
+		waitIcon = new ImageIcon(iconURL).getImage();
 
 
 		// Icon fürs Fenster
 		path = "Icons/ChemiseFavicon.png";
-		zoomInURL = null;
+		iconURL = null;
 		try {
-			zoomInURL = this.getClass().getClassLoader().getResource(path);
+			iconURL = this.getClass().getClassLoader().getResource(path);
 		} catch (Exception e) {
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		Image icon = new ImageIcon(zoomInURL).getImage();
+		Image icon = new ImageIcon(iconURL).getImage();
 
 		// MenüLeisteMemory
 		gifDecoder = new GifDecoder();
@@ -646,8 +646,8 @@ public class KusMemory extends JFrame {
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 		imageIcon = new ImageIcon(imageURL);
-		JMenuItem leer = new JMenuItem("<html><left><u>Re</u>action <u>Me</u>chanisms <u>M</u>emory:<br><u>B</u>onds, <u>E</u>ducts, <u>R</u>eactions<br><br>Version 01/2016</html>", imageIcon);
-		mInfo.add(leer);
+		JMenuItem miVersion = new JMenuItem("<html><left><u>Re</u>action <u>Me</u>chanisms <u>M</u>emory:<br><u>B</u>onds, <u>E</u>ducts, <u>R</u>eactions<br><br>Version 01/2016</html>", imageIcon);
+		mInfo.add(miVersion);
 
 		// Schreiben
 		JMenuItem schreiben = new JMenuItem("Schreiben");
@@ -802,18 +802,18 @@ public class KusMemory extends JFrame {
 							besetzt++;
 						}
 					}
-					// Rejection sampling: a drawn index already in this deal sets bool1, and i--
-					// retries the same slot. The loop ends only if the folder holds at least
+					// Rejection sampling: a drawn index already in this deal sets schonGezogen, and
+					// i-- retries the same slot. The loop ends only if the folder holds at least
 					// kartenAnzahl files.
 					for (int i = besetzt; i < kartenAnzahl; i++) {
 						int rndm = (int) (Math.random() * fileListe.length);
-						boolean bool1 = false;
+						boolean schonGezogen = false;
 						for (int k = 0; k <= i; k++) {
 							if (rndm == zufallszahlen[k]) {
-								bool1 = true;
+								schonGezogen = true;
 							}
 						}
-						if (bool1) {
+						if (schonGezogen) {
 							i--;
 						} else {
 							zufallszahlen[i] = rndm;
@@ -827,13 +827,13 @@ public class KusMemory extends JFrame {
 					// null).
 					for (int i = besetzt; i < kartenAnzahl; i++) {
 						int rndm = (int) (Math.random() * fileListe.length);
-						boolean bool1 = false;
+						boolean schonGezogen = false;
 						for (int k = 0; k <= i; k++) {
 							if (rndm == zufallszahlen[k] || fileArrayListe_Auto[rndm] == null) {
-								bool1 = true;
+								schonGezogen = true;
 							}
 						}
-						if (bool1) {
+						if (schonGezogen) {
 							i--;
 						} else {
 							zufallszahlen[i] = rndm;
@@ -852,16 +852,16 @@ public class KusMemory extends JFrame {
 				zufallszahlen = new int[kartenAnzahl];
 				for (int i = 0; i < kartenAnzahl; i++) {
 					int rndm = (int) (Math.random() * fileListe.length);
-					boolean bool1 = false;
+					boolean schonGezogen = false;
 					// The bound is k < i, unlike the random-mode loops. This is needed because
 					// zufallszahlen is not pre-filled with -1 here, and a fresh int array holds 0,
 					// which is a valid index.
 					for (int k = 0; k < i; k++) {
 						if (rndm == zufallszahlen[k]) {
-							bool1 = true;
+							schonGezogen = true;
 						}
 					}
-					if (bool1) {
+					if (schonGezogen) {
 						i--;
 					} else {
 						zufallszahlen[i] = rndm;
@@ -894,12 +894,12 @@ public class KusMemory extends JFrame {
 			// kartenPaarNr 1 and the later one gets 2. Difficulty level 2 and name mode use this
 			// number to treat the two halves of a pair differently.
 			for (int i = 0; i < zufallszahlen.length; i++) {
-				int zz = zufallszahlen[i];
-				int zff = 1;
+				int reaktion = zufallszahlen[i];
+				int paarNr = 1;
 				for (int j = 0; j < zufallszahlen_doppelt.length; j++) {
-					if (zz == myContentPane_array[j].reaktionNummer) {
-						myContentPane_array[j].kartenPaarNr = zff;
-						zff = 2;
+					if (reaktion == myContentPane_array[j].reaktionNummer) {
+						myContentPane_array[j].kartenPaarNr = paarNr;
+						paarNr = 2;
 					}
 				}
 			}
@@ -1027,12 +1027,12 @@ public class KusMemory extends JFrame {
 		// Pair numbers must be reassigned after every reshuffle, because the card that comes first
 		// in grid order may have changed.
 		for (int i = 0; i < zufallszahlen.length; i++) {
-			int zz = zufallszahlen[i];
-			int zff = 1;
+			int reaktion = zufallszahlen[i];
+			int paarNr = 1;
 			for (int j = 0; j < zufallszahlen_doppelt.length; j++) {
-				if (zz == myContentPane_array[j].reaktionNummer) {
-					myContentPane_array[j].kartenPaarNr = zff;
-					zff = 2;
+				if (reaktion == myContentPane_array[j].reaktionNummer) {
+					myContentPane_array[j].kartenPaarNr = paarNr;
+					paarNr = 2;
 				}
 			}
 		}
@@ -1586,7 +1586,7 @@ public class KusMemory extends JFrame {
 
 		try {
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			BufferedImage testImage;
+			BufferedImage frameImage;
 			try {
 				FileInputStream fis = new FileInputStream(reaktionFile);
 				gifDecoder.read(fis);
@@ -1602,38 +1602,38 @@ public class KusMemory extends JFrame {
 					// The slider range is 0..frameCount-1, so slider values map directly to frame
 					// indices.
 					fSchritt.setMaximum(gifDecoder.getFrameCount() - 1);
-					testImage = null;
+					frameImage = null;
 					if (schwierigGrad == 0) {
-						testImage = gifDecoder.getFrame(0);
+						frameImage = gifDecoder.getFrame(0);
 					} else if (schwierigGrad == 1) {
-						testImage = gifDecoder.getFrame(gifDecoder.getFrameCount() - 1);
+						frameImage = gifDecoder.getFrame(gifDecoder.getFrameCount() - 1);
 						fSchritt.setValue(gifDecoder.getFrameCount() - 1);
 					} else if (schwierigGrad == 2) {
 						if (myContentPane_array[panelNummer].kartenPaarNr == 1) {
-							testImage = gifDecoder.getFrame(0);
+							frameImage = gifDecoder.getFrame(0);
 						}
 						if (myContentPane_array[panelNummer].kartenPaarNr == 2) {
-							testImage = gifDecoder.getFrame(gifDecoder.getFrameCount() - 1);
+							frameImage = gifDecoder.getFrame(gifDecoder.getFrameCount() - 1);
 							fSchritt.setValue(gifDecoder.getFrameCount() - 1);
 						}
 					} else {
 						int number = 0;
 						if (myContentPane_array[panelNummer].kartenPaarNr == 1) {
 							number = (int) (Math.random() * gifDecoder.getFrameCount());
-							testImage = gifDecoder.getFrame(number);
+							frameImage = gifDecoder.getFrame(number);
 							fSchritt.setValue(number);
 						}
 						if (myContentPane_array[panelNummer].kartenPaarNr == 2) {
 							number = (int) (Math.random() * gifDecoder.getFrameCount());
-							testImage = gifDecoder.getFrame(number);
+							frameImage = gifDecoder.getFrame(number);
 							fSchritt.setValue(number);
 						}
 					}
 					// The chosen frame is kept per card in panelImage, so the card can still be
 					// drawn after the shared image field has moved on to another card.
-					myContentPane_array[panelNummer].panelImage = testImage;
+					myContentPane_array[panelNummer].panelImage = frameImage;
 					
-						image = testImage;
+						image = frameImage;
 						myContentPane_array[panelNummer].meldungSetzen("");
 						myContentPane_array[panelNummer].repaint();
 					
@@ -1662,14 +1662,14 @@ public class KusMemory extends JFrame {
 		spielzeit = (System.currentTimeMillis() - spielzeit) / 1000.0;
 
 		String path = "Icons/icon_medal.png";
-		URL zoomInURL = null;
+		URL iconURL = null;
 
 		try {
-			zoomInURL = this.getClass().getClassLoader().getResource(path);
+			iconURL = this.getClass().getClassLoader().getResource(path);
 		} catch (Exception e1) {
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		ImageIcon imageicon = new ImageIcon(zoomInURL);
+		ImageIcon imageicon = new ImageIcon(iconURL);
 		// Must run before the flags are read below, because highscore_schreiben is what sets
 		// neueHoechstpunktzahl and neueBestzeit.
 		highscore_schreiben("" + Math.round(spielzeit * 10.0) / 10.0);
@@ -1815,14 +1815,14 @@ public class KusMemory extends JFrame {
 			if(((JSlider)e.getSource()).getValueIsAdjusting()) {
 				try{
 					gifZaehler = fSchritt.getValue();
-					BufferedImage testImage = null;
+					BufferedImage frameImage = null;
 					try {
-						testImage = gifDecoder.getFrame(gifZaehler);
+						frameImage = gifDecoder.getFrame(gifZaehler);
 					}catch (Exception e1) {
 						setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					}
 					
-					image = testImage;
+					image = frameImage;
 					
 					try {
 						String txt = "   " + (gifZaehler+1) + "/" + gifDecoder.getFrameCount() + "   ";
@@ -1872,35 +1872,35 @@ public class KusMemory extends JFrame {
 			if (e.isPopupTrigger()) {
 				JPopupMenu contextMenu = new JPopupMenu();
 
-				// bool1 is true while help hints are on screen. Joker and help stay disabled until
-				// the hints are cleared.
-				boolean bool1 = false;
+				// hinweiseSichtbar is true while help hints are on screen. Joker and help stay
+				// disabled until the hints are cleared.
+				boolean hinweiseSichtbar = false;
 				for (int i = 0; i < myContentPane_array.length; i++) {
 					if (myContentPane_array[i].hinweis) {
-						bool1 = true;
+						hinweiseSichtbar = true;
 						break;
 					}
 				}
 
 				String path = "Icons/icon_joker.png";
-				URL zoomInURL = null;
+				URL iconURL = null;
 				try {
-					zoomInURL = this.getClass().getClassLoader().getResource(path);
+					iconURL = this.getClass().getClassLoader().getResource(path);
 				} catch (Exception e1) {
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
-				ImageIcon imageIcon = new ImageIcon(zoomInURL);
+				ImageIcon imageIcon = new ImageIcon(iconURL);
 				String str = "";
-				int joker_Spieler_1 = 0;
+				int jokerZahl_aktiverSpieler = 0;
 
 				if (aktiverSpieler == 1) {
-					joker_Spieler_1 = jokerZahl_Spieler_1;
+					jokerZahl_aktiverSpieler = jokerZahl_Spieler_1;
 				} else {
-					joker_Spieler_1 = jokerZahl_Spieler_2;
+					jokerZahl_aktiverSpieler = jokerZahl_Spieler_2;
 				}
 
 				if (anzahl_aufgedeckte_Karten == 1) {
-					str = joker_Spieler_1 + " x";
+					str = jokerZahl_aktiverSpieler + " x";
 				}
 
 				JMenuItem joker = new JMenuItem(str, imageIcon);
@@ -1966,7 +1966,7 @@ public class KusMemory extends JFrame {
 				// The joker is enabled only while exactly one card is shown and it is this card,
 				// the game is running, no hints are visible, and the active player still has a
 				// joker.
-				if (!(anzahl_aufgedeckte_Karten == 1) || spiel_beendet || !show || bool1 || (joker_Spieler_1 == 0)) {
+				if (!(anzahl_aufgedeckte_Karten == 1) || spiel_beendet || !show || hinweiseSichtbar || (jokerZahl_aktiverSpieler == 0)) {
 
 					joker.setEnabled(false);
 				}
@@ -1974,13 +1974,13 @@ public class KusMemory extends JFrame {
 				contextMenu.addSeparator();
 
 				path = "Icons/icon_help.png";
-				zoomInURL = null;
+				iconURL = null;
 				try {
-					zoomInURL = this.getClass().getClassLoader().getResource(path);
+					iconURL = this.getClass().getClassLoader().getResource(path);
 				} catch (Exception e1) {
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
-				Image icon = new ImageIcon(zoomInURL).getImage();
+				Image icon = new ImageIcon(iconURL).getImage();
 				imageIcon = new ImageIcon(icon);
 				JMenuItem hilfe = new JMenuItem(imageIcon);
 				hilfe.setToolTipText(beschriftungen_1.text_miHelp);
@@ -2011,7 +2011,7 @@ public class KusMemory extends JFrame {
 
 						for (int i = 0; i < zahl; i++) {
 							int rn = (int) (Math.random() * kartenAnzahl * 2);
-							boolean bool1 = false;
+							boolean verworfen = false;
 
 							// A decoy is rejected if it was already chosen, belongs to the open
 							// pair, or is part of a found pair. The retry loop needs at least one
@@ -2019,19 +2019,19 @@ public class KusMemory extends JFrame {
 							for (int k = 0; k <= i; k++) {
 
 								if (rn == hinweise[k]) {
-									bool1 = true;
+									verworfen = true;
 								} 
 
 								else if (myContentPane_array[rn].reaktionNummer == reaktionNummer) {
-									bool1 = true;
+									verworfen = true;
 								}
 
 								else if (myContentPane_array[rn].aufgedeckt) {
-									bool1 = true;
+									verworfen = true;
 								}
 
 							}
-							if (bool1) {
+							if (verworfen) {
 								i--;
 							} else {
 								hinweise[i] = rn;
@@ -2059,7 +2059,7 @@ public class KusMemory extends JFrame {
 					hilfe.setEnabled(false);
 				}
 
-				if (bool1) {
+				if (hinweiseSichtbar) {
 					hilfe.setEnabled(false);
 				}
 
@@ -2156,11 +2156,11 @@ public class KusMemory extends JFrame {
 					// 200x100 image in a 150x150 panel: image ratio 2 is greater than frame ratio
 					// 1, so width = 150 and height = 150 * 50 / 100 = 75, drawn 37 px from the
 					// top.
-					double highestImageRatio = 1.0;
-					double highestFrameRatio = 1.0;
+					double imageRatio = 1.0;
+					double frameRatio = 1.0;
 					try {
-						highestImageRatio = (image.getWidth(null) * 1.0) / (image.getHeight(null) * 1.0);
-						highestFrameRatio = (getWidth() * 1.0) / (getHeight() * 1.0);
+						imageRatio = (image.getWidth(null) * 1.0) / (image.getHeight(null) * 1.0);
+						frameRatio = (getWidth() * 1.0) / (getHeight() * 1.0);
 					} catch (Exception e) {
 					}
 
@@ -2174,7 +2174,7 @@ public class KusMemory extends JFrame {
 						imageHeightAsPercentOfItsWidth = image.getHeight(null) * 100 / image.getWidth(null);
 						imageWidthAsPercentOfItsHeight = image.getWidth(null) * 100 / image.getHeight(null);
 
-						if (highestFrameRatio < highestImageRatio) {
+						if (frameRatio < imageRatio) {
 							width = getWidth();
 							height = width * imageHeightAsPercentOfItsWidth / 100;
 						} else {
@@ -2202,28 +2202,28 @@ public class KusMemory extends JFrame {
 
 				else {
 
-					double highestImageRatio = 1.0;
-					double highestFrameRatio = 1.0;
+					double imageRatio = 1.0;
+					double frameRatio = 1.0;
 
 					try {
 						g.setColor(Color.WHITE);
 						g.fillRect(0, 0, getWidth(), getHeight());
 
-						highestImageRatio = (panelImage.getWidth(null) * 1.0) / (panelImage.getHeight(null) * 1.0);
-						highestFrameRatio = (getWidth() * 1.0) / (getHeight() * 1.0);
+						imageRatio = (panelImage.getWidth(null) * 1.0) / (panelImage.getHeight(null) * 1.0);
+						frameRatio = (getWidth() * 1.0) / (getHeight() * 1.0);
 					} catch (Exception e) {
 					}
 
-					int width, height, WidthImageHeightAsPercentOfItsWidth, WidthImageWidthAsPercentOfItsHeight;
-					WidthImageHeightAsPercentOfItsWidth = panelImage.getHeight(null) * 100 / panelImage.getWidth(null);
-					WidthImageWidthAsPercentOfItsHeight = panelImage.getWidth(null) * 100 / panelImage.getHeight(null);
+					int width, height, imageHeightAsPercentOfItsWidth, imageWidthAsPercentOfItsHeight;
+					imageHeightAsPercentOfItsWidth = panelImage.getHeight(null) * 100 / panelImage.getWidth(null);
+					imageWidthAsPercentOfItsHeight = panelImage.getWidth(null) * 100 / panelImage.getHeight(null);
 
-					if (highestFrameRatio < highestImageRatio) {
+					if (frameRatio < imageRatio) {
 						width = getWidth();
-						height = width * WidthImageHeightAsPercentOfItsWidth / 100;
+						height = width * imageHeightAsPercentOfItsWidth / 100;
 					} else {
 						height = getHeight();
-						width = height * WidthImageWidthAsPercentOfItsHeight / 100;
+						width = height * imageWidthAsPercentOfItsHeight / 100;
 					}
 
 					g.drawImage(panelImage.getScaledInstance(width, height, Image.SCALE_SMOOTH), (getWidth() - width) / 2, (getHeight() - height) / 2, this);

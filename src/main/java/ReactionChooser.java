@@ -36,26 +36,26 @@ class ReactionChooser implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		memory.auswahlGeaendert = false;
 		memory.boolZufall = false;
-		JDialog frame = new JDialog();
-		frame.setLayout(new BorderLayout());
-		frame.setTitle(memory.beschriftungen_1.text_frame);
-		frame.setModal(true);
-		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		JDialog dialog = new JDialog();
+		dialog.setLayout(new BorderLayout());
+		dialog.setTitle(memory.beschriftungen_1.text_frame);
+		dialog.setModal(true);
+		dialog.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		String path = "Icons/icon_auswahl.png";
 
-		URL zoomInURL = null;
+		URL iconURL = null;
 		try {
-			zoomInURL = getClass().getClassLoader().getResource(path);
+			iconURL = getClass().getClassLoader().getResource(path);
 		} catch (Exception e1) {
 			memory.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		Image icon = new ImageIcon(zoomInURL).getImage();
+		Image icon = new ImageIcon(iconURL).getImage();
 
-		((Frame) frame.getOwner()).setIconImage(icon);
+		((Frame) dialog.getOwner()).setIconImage(icon);
 
 		// Closing the dialog instead of pressing ok cancels selection mode and deals a new game
 		// in random mode with 3 pairs.
-		frame.addWindowListener(new WindowAdapter() {
+		dialog.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
 				memory.buZufall.setSelected(true);
@@ -75,7 +75,7 @@ class ReactionChooser implements ActionListener {
 				memory.spKartenzahl.setValue(6);
 				memory.neues_Spiel();
 
-				frame.setVisible(false);
+				dialog.setVisible(false);
 			}
 		});
 
@@ -113,7 +113,7 @@ class ReactionChooser implements ActionListener {
 				}
 			}
 		});
-		frame.add(new JScrollPane(jListRNamen), BorderLayout.CENTER);
+		dialog.add(new JScrollPane(jListRNamen), BorderLayout.CENTER);
 
 		JButton buOK = new JButton("ok");
 		buOK.addActionListener(new ActionListener() {
@@ -126,7 +126,7 @@ class ReactionChooser implements ActionListener {
 				if (memory.fileArrayListe != null && memory.fileArrayListe.length >= 3) {
 					memory.buNeuesSpiel.setEnabled(false);
 					memory.spKartenzahl.setEnabled(false);
-					frame.setVisible(false);
+					dialog.setVisible(false);
 					memory.anzahl_aufgedeckte_Karten = 0;
 					memory.frameAnzahl.setText("   0/0   ");
 					memory.fSchritt.setValue(0);
@@ -145,9 +145,9 @@ class ReactionChooser implements ActionListener {
 				}
 			}
 		});
-		frame.add(buOK, BorderLayout.SOUTH);
-		frame.pack();
-		frame.setLocationByPlatform(true);
-		frame.setVisible(true);
+		dialog.add(buOK, BorderLayout.SOUTH);
+		dialog.pack();
+		dialog.setLocationByPlatform(true);
+		dialog.setVisible(true);
 	}
 }
