@@ -4,10 +4,10 @@ import javax.swing.event.ListSelectionListener;
 
 class ChoiceLogListener implements ListSelectionListener {
     final JList jListRNamen;
-    final ReactionChooser tracker;
+    final ReactionChooser chooser;
 
-    ChoiceLogListener(ReactionChooser choicetracker, JList jlist) {
-        tracker = choicetracker;
+    ChoiceLogListener(ReactionChooser reactionchooser, JList jlist) {
+        chooser = reactionchooser;
         jListRNamen = jlist;
     }
 

@@ -15,7 +15,7 @@ class HighscoreTable extends JTable {
 	/**
 	 * Returns false for every cell, so the listed scores stay read-only.
 	 */
-	public boolean isCellEditable(int i, int j) {
+	public boolean isCellEditable(int row, int column) {
 		return false;
 	}
 }

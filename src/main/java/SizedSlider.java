@@ -5,8 +5,8 @@ import javax.swing.JSlider;
 class SizedSlider extends JSlider {
     final KusMemory memory;
 
-    SizedSlider(KusMemory kusmemory, int i, int j) {
-        super(i, j);
+    SizedSlider(KusMemory kusmemory, int min, int max) {
+        super(min, max);
         memory = kusmemory;
     }
 
